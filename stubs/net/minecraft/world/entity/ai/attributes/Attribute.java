@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Attribute: an attribute known by its name.
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String name) {
+}

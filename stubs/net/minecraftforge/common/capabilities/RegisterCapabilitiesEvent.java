@@ -1,0 +1,9 @@
+// Stand-in for Forge's RegisterCapabilitiesEvent: posted on the mod bus at loading; capabilities need no registering here.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class RegisterCapabilitiesEvent extends Event {
+    public <T> void register(Class<T> type) {
+    }
+}
