@@ -142,16 +142,16 @@ public class Main {
     }
 
     private void playerAction(ServerPlayer player, String[] words, ServerLevel level) {
-        int count = words.length > 2 ? Integer.parseInt(words[words.length - 1]) : 1;
+        String verb = words.length > 1 ? words[1] : "";
+        boolean mobs = verb.equals("kill") || verb.equals("spawn");
+        int count = words.length > (mobs ? 3 : 2) ? Integer.parseInt(words[mobs ? 3 : 2]) : 1;
         ItemStack held = player.m_21205_();
-        switch (words.length > 1 ? words[1] : "") {
+        switch (mobs && words.length < 3 ? "" : verb) {
             case "kill", "spawn" -> {
-                if (words.length < 3) throw new NumberFormatException();
-                count = words.length > 3 ? count : 1;
                 for (int i = 0; i < count; i++) {
                     Mob mob = new Mob(EntityType.byName(words[2]), level);
                     mob.m_6027_(player.m_20185_() + 2, player.m_20186_(), player.m_20189_());
-                    if (words[1].equals("spawn")) {
+                    if (verb.equals("spawn")) {
                         level.m_7967_(mob);
                     } else {
                         if (!held.isEmpty()) held.m_41720_().m_7579_(held, mob, player);
