@@ -269,6 +269,14 @@ public class PlayerEventHandler {
                 data.setBloodlustKills(0);
             }
             
+            // Deactivate bloodlust after 15 seconds
+            if (data.isBloodlustActive() && currentTime - data.getBloodlustTimer() > 15000) {
+                data.setBloodlustActive(false);
+                data.setBloodlustKills(0);
+                player.m_21195_(MobEffects.f_19596_);
+                player.m_21195_(MobEffects.f_19598_);
+            }
+            
             data.setBloodlustTimer(currentTime);
             data.setBloodlustKills(data.getBloodlustKills() + killsToAdd);
             
@@ -281,14 +289,6 @@ public class PlayerEventHandler {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 300, 1, false, false));
                 player.m_213846_(Component.m_237113_("§c§lBLOODLUST! Your blood is boiling!")
                     .m_130940_(ChatFormatting.RED));
-            }
-            
-            // Deactivate bloodlust after 15 seconds
-            if (data.isBloodlustActive() && currentTime - data.getBloodlustTimer() > 15000) {
-                data.setBloodlustActive(false);
-                data.setBloodlustKills(0);
-                player.m_21195_(MobEffects.f_19596_);
-                player.m_21195_(MobEffects.f_19598_);
             }
             
             // Soul Eater passive (every 10 kills)
