@@ -21,9 +21,4 @@ public class InteractionResultHolder<T> {
     public static <T> InteractionResultHolder<T> m_19100_(T result) {
         return new InteractionResultHolder<>("fail", result);
     }
-
-    @Override
-    public String toString() {
-        return result;
-    }
 }
