@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class ForgeConfigSpec {
     private final List<ConfigValue<?>> values;
@@ -51,8 +52,13 @@ public class ForgeConfigSpec {
             return value;
         }
 
+        // As Forge's: a value read from the file must be of the default's class
         public <T> ConfigValue<T> define(String name, T defaultValue) {
-            ConfigValue<T> value = new ConfigValue<>(pathTo(name), defaultValue);
+            return define(name, defaultValue, o -> o != null && defaultValue.getClass().isAssignableFrom(o.getClass()));
+        }
+
+        public <T> ConfigValue<T> define(String name, T defaultValue, Predicate<Object> validator) {
+            ConfigValue<T> value = new ConfigValue<>(pathTo(name), defaultValue, validator);
             values.add(value);
             return value;
         }
@@ -73,10 +79,12 @@ public class ForgeConfigSpec {
         private final T defaultValue;
         private T value;
         private boolean loaded;
+        private final Predicate<Object> validator;
 
-        ConfigValue(List<String> path, T defaultValue) {
+        ConfigValue(List<String> path, T defaultValue, Predicate<Object> validator) {
             this.path = path;
             this.defaultValue = defaultValue;
+            this.validator = validator;
         }
 
         public T get() {
@@ -90,28 +98,14 @@ public class ForgeConfigSpec {
             for (String key : path) {
                 found = found instanceof Map<?, ?> table ? table.get(key) : null;
             }
-            value = accepts(found) ? (T) found : defaultValue;
+            value = validator.test(found) ? (T) found : defaultValue;
             loaded = true;
-        }
-
-        boolean accepts(Object found) {
-            return found != null;
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
         IntValue(List<String> path, int defaultValue, int min, int max) {
-            super(path, defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        boolean accepts(Object found) {
-            return found instanceof Integer number && number >= min && number <= max;
+            super(path, defaultValue, found -> found instanceof Integer number && number >= min && number <= max);
         }
     }
 }

@@ -1,9 +1,12 @@
 package com.lorvira;
 
+import com.lorvira.capability.PlayerSwordDataProvider;
 import com.lorvira.config.ModConfigs;
 import com.lorvira.item.ProgressiveSwordItem;
 
 import net.minecraft.world.item.Item;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
@@ -25,6 +28,8 @@ public class LorviRa {
     public LorviRa() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         ITEMS.register(modEventBus);
+        modEventBus.addListener(EventPriority.NORMAL, false, RegisterCapabilitiesEvent.class,
+                PlayerSwordDataProvider::onRegisterCapabilities);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ModConfigs.COMMON_SPEC);
     }
 }

@@ -20,6 +20,8 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.ChatFormatting;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -82,8 +84,9 @@ class JobsTest extends ConsoleTest {
         assertTrue(out.contains("[Steve action bar] Level 1 | Kills 0/15 | Damage: 5 | Buff: Speed I | COMBO: 0 | Energy: Locked"));
         assertEquals(Map.of("speed", 0), effects("Steve"));
         assertTrue(console.server.overworld().takeHeard().isEmpty());
+        player("Steve").m_7292_(new MobEffectInstance(MobEffects.f_19600_, 3600, 0, false, true));
         run("Steve select 2", "Steve tick");
-        assertEquals(Map.of(), effects("Steve"));
+        assertEquals(Map.of("strength", 0), effects("Steve"));
         run("Steve select 0", "op Steve", "Steve /progressivesword setlevel 2", "Steve tick");
         assertEquals(Map.of("strength", 0), effects("Steve"));
         assertEquals(3, console.server.overworld().takeHeard().get("particle happy_villager"));
@@ -93,12 +96,15 @@ class JobsTest extends ConsoleTest {
     void killsLevelTheSwordUpWithArmourLightningAndAdvancement() throws Exception {
         assertTrue(run("join Steve", "Steve kill zombie 14").contains("SOUL EATER"));
         assertEquals(1, data("Steve").getLevel());
-        String out = run("Steve kill zombie", "Steve show");
+        player("Steve").m_8061_(EquipmentSlot.HEAD, new ItemStack(Items.f_42468_));
+        String out = run("Steve kill zombie", "Steve tick", "Steve show");
         assertEquals(2, data("Steve").getLevel());
         assertEquals(0, data("Steve").getKills());
         assertEquals(15, data("Steve").getComboCount());
         assertEquals(2, ProgressiveSwordItem.getLevel(player("Steve").m_21205_()));
         assertEquals(Items.f_42407_, player("Steve").m_150109_().armor[3].m_41720_());
+        assertEquals(Items.f_42468_, player("Steve").m_150109_().items[1].m_41720_());
+        assertEquals(3, effects("Steve").get("speed"));
         assertTrue(out.contains("[Steve] has made the advancement [Warrior]"));
         assertTrue(out.contains("nearby: lightning_bolt"));
         assertTrue(out.contains("sound entity.player.levelup"));
@@ -145,7 +151,7 @@ class JobsTest extends ConsoleTest {
         assertNotSame(before, player("Steve"));
         assertTrue(out.contains("[Steve] Your sword lost one level due to death!"));
         assertEquals(2, data("Steve").getLevel());
-        assertEquals(25, data("Steve").getKills());
+        assertEquals(0, data("Steve").getKills());
         assertTrue(data("Steve").hasReceivedSword());
     }
 

@@ -78,6 +78,8 @@ public class PlayerList {
     }
 
     public ServerPlayer respawn(ServerPlayer dead) {
+        // As Forge's: the dead player is taken out of the level, its capabilities invalidated, before the clone
+        dead.invalidateCaps();
         ServerPlayer player = new ServerPlayer(server, server.overworld(), dead.m_36316_());
         player.restoreFrom(dead);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));

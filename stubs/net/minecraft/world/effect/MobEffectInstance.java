@@ -4,10 +4,12 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     private final MobEffect effect;
     private final int amplifier;
+    private final boolean visible;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
         this.amplifier = amplifier;
+        this.visible = visible;
     }
 
     public MobEffect getEffect() {
@@ -16,5 +18,9 @@ public class MobEffectInstance {
 
     public int getAmplifier() {
         return amplifier;
+    }
+
+    public boolean m_19572_() {
+        return visible;
     }
 }

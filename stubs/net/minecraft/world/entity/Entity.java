@@ -30,6 +30,7 @@ public class Entity implements ICapabilityProvider {
     private double y;
     private double z;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities;
+    private boolean capabilitiesValid = true;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -90,11 +91,20 @@ public class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        if (!capabilitiesValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
         }
         return LazyOptional.empty();
+    }
+
+    public void invalidateCaps() {
+        capabilitiesValid = false;
+    }
+
+    public void reviveCaps() {
+        capabilitiesValid = true;
     }
 
     public Map<ResourceLocation, Tag> serializeCaps() {

@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -34,6 +36,11 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_21195_(MobEffect effect) {
         return effects.remove(effect) != null;
+    }
+
+    @Nullable
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return effects.get(effect);
     }
 
     public final boolean m_7292_(MobEffectInstance instance) {

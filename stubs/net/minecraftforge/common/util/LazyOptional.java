@@ -1,6 +1,7 @@
 // Stand-in for Forge's LazyOptional: a capability instance that may be absent.
 package net.minecraftforge.common.util;
 
+import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -26,6 +27,10 @@ public class LazyOptional<T> {
 
     public void ifPresent(Consumer<? super T> consumer) {
         if (supplier != null) consumer.accept(supplier.get());
+    }
+
+    public Optional<T> resolve() {
+        return supplier == null ? Optional.empty() : Optional.of(supplier.get());
     }
 
     @SuppressWarnings("unchecked")

@@ -21,7 +21,8 @@ public class ModConfigs {
         
         KILL_REQUIREMENTS = COMMON_BUILDER
                 .comment("Kill requirements for each level [Level 1->2, Level 2->3, Level 3->4, Level 4->5, Level 5->6]")
-                .define("killRequirements", Arrays.asList(15, 25, 50, 70, 140));
+                .define("killRequirements", Arrays.asList(15, 25, 50, 70, 140),
+                        o -> o instanceof List<?> list && list.stream().allMatch(Integer.class::isInstance));
         
         COMMON_BUILDER.pop();
         

@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -91,12 +92,15 @@ public class PlayerEventHandler {
     }
     
     private static void applyBuffs(Player player, int level) {
-        // Remove existing buffs
-        player.m_21195_(MobEffects.f_19596_);
-        player.m_21195_(MobEffects.f_19600_);
-        player.m_21195_(MobEffects.f_19606_);
-        player.m_21195_(MobEffects.f_19607_);
-        player.m_21195_(MobEffects.f_19605_);
+        // Remove existing buffs, unless kills since the last hit gave combo, bloodlust or level-up effects
+        if (player.getCapability(PlayerSwordDataProvider.PLAYER_SWORD_DATA)
+                .resolve().map(IPlayerSwordData::getComboCount).orElse(0) == 0) {
+            player.m_21195_(MobEffects.f_19596_);
+            player.m_21195_(MobEffects.f_19600_);
+            player.m_21195_(MobEffects.f_19606_);
+            player.m_21195_(MobEffects.f_19607_);
+            player.m_21195_(MobEffects.f_19605_);
+        }
         
         switch (level) {
             case 1:
@@ -130,11 +134,19 @@ public class PlayerEventHandler {
     }
     
     private static void removeBuffs(Player player) {
-        player.m_21195_(MobEffects.f_19596_);
-        player.m_21195_(MobEffects.f_19600_);
-        player.m_21195_(MobEffects.f_19606_);
-        player.m_21195_(MobEffects.f_19607_);
-        player.m_21195_(MobEffects.f_19605_);
+        removeSwordEffect(player, MobEffects.f_19596_);
+        removeSwordEffect(player, MobEffects.f_19600_);
+        removeSwordEffect(player, MobEffects.f_19606_);
+        removeSwordEffect(player, MobEffects.f_19607_);
+        removeSwordEffect(player, MobEffects.f_19605_);
+    }
+
+    // The sword gives its effects hidden, so a visible one (a potion's) stays
+    private static void removeSwordEffect(Player player, MobEffect effect) {
+        MobEffectInstance instance = player.m_21124_(effect);
+        if (instance != null && !instance.m_19572_()) {
+            player.m_21195_(effect);
+        }
     }
     
     private static void updateActionBar(Player player, ItemStack sword) {
@@ -202,9 +214,7 @@ public class PlayerEventHandler {
             int currentLevel = data.getLevel();
             if (currentLevel > 1) {
                 data.setLevel(currentLevel - 1);
-                List<Integer> killRequirements = ModConfigs.KILL_REQUIREMENTS.get();
-                int newLevel = data.getLevel();
-                data.setKills(killRequirements.get(newLevel - 1));
+                data.setKills(0);
                 
                 player.m_213846_(Component.m_237113_("Your sword lost one level due to death!")
                         .m_130940_(ChatFormatting.RED));
@@ -219,13 +229,17 @@ public class PlayerEventHandler {
         Player original = event.getOriginal();
         Player newPlayer = event.getEntity();
         
+        // The dead player's capabilities are invalidated by now: revive them for the copy
+        original.reviveCaps();
         original.getCapability(PlayerSwordDataProvider.PLAYER_SWORD_DATA).ifPresent(originalData -> {
             newPlayer.getCapability(PlayerSwordDataProvider.PLAYER_SWORD_DATA).ifPresent(newData -> {
                 newData.setLevel(originalData.getLevel());
                 newData.setKills(originalData.getKills());
                 newData.setReceivedSword(originalData.hasReceivedSword());
+                newData.setTotalKills(originalData.getTotalKills());
             });
         });
+        original.invalidateCaps();
     }
 
     @SubscribeEvent
@@ -293,7 +307,7 @@ public class PlayerEventHandler {
             
             // Soul Eater passive (every 10 kills)
             data.setTotalKills(data.getTotalKills() + killsToAdd);
-            if (data.getTotalKills() % 10 == 0) {
+            if (data.getTotalKills() / 10 > (data.getTotalKills() - killsToAdd) / 10) {
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 0, false, false));
                 player.m_7292_(new MobEffectInstance(MobEffects.f_19617_, 600, 1, false, false));
                 
@@ -490,6 +504,14 @@ public class PlayerEventHandler {
     }
 
     private static void removeOldArmor(Player player) {
+        // The worn armor goes back to the inventory, or to the ground when it is full
+        for (EquipmentSlot slot : new EquipmentSlot[] {
+                EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET}) {
+            ItemStack worn = player.m_6844_(slot);
+            if (!player.m_150109_().m_36054_(worn)) {
+                player.m_36176_(worn, false);
+            }
+        }
         player.m_8061_(EquipmentSlot.HEAD, ItemStack.f_41583_);
         player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
         player.m_8061_(EquipmentSlot.LEGS, ItemStack.f_41583_);

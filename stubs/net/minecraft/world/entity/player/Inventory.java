@@ -16,6 +16,7 @@ public class Inventory {
     }
 
     public boolean m_36054_(ItemStack stack) {
+        if (stack.isEmpty()) return false;
         for (int slot = 0; slot < items.length; slot++) {
             if (items[slot].isEmpty()) {
                 items[slot] = stack;

@@ -35,6 +35,7 @@ public abstract class Player extends LivingEntity {
 
     @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) return null;
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(), stack);
         m_9236_().m_7967_(item);
         return item;
@@ -63,6 +64,11 @@ public abstract class Player extends LivingEntity {
         } else if (slot != EquipmentSlot.OFFHAND) {
             inventory.armor[slot.ordinal() - EquipmentSlot.FEET.ordinal()] = stack;
         }
+    }
+
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? m_21205_() : slot == EquipmentSlot.OFFHAND ? ItemStack.f_41583_
+                : inventory.armor[slot.ordinal() - EquipmentSlot.FEET.ordinal()];
     }
 
     // Keeps inventory, armour and experience, as with keepInventory
