@@ -26,7 +26,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -51,7 +50,7 @@ public class PlayerEventHandler {
     }
     
     private static void giveSwordToPlayer(Player player, IPlayerSwordData data) {
-        ItemStack sword = new ItemStack((ItemLike) LorviRa.PROGRESSIVE_SWORD.get());
+        ItemStack sword = new ItemStack(LorviRa.PROGRESSIVE_SWORD.get());
         ProgressiveSwordItem.updateSwordStack(sword, data, player);
         
         if (!player.m_150109_().m_36054_(sword)) {
