@@ -83,10 +83,10 @@ public class ProgressiveSwordItem extends SwordItem {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        int level_value = getLevel(stack);
+        int swordLevel = getLevel(stack);
         
         // Only Netherite Legend can use Energy Wave
-        if (level_value == 6 && !level.f_46443_) {
+        if (swordLevel == 6 && !level.f_46443_) {
             CompoundTag tag = stack.m_41784_();
             long lastUse = tag.m_128454_("lastEnergyWave");
             long currentTime = System.currentTimeMillis();
